@@ -1,0 +1,12 @@
+// Stand-in for the StartApp ad SDK (an ad service, not rebuilt): only the members Tab1 calls.
+package com.startapp.android.publish;
+
+public interface AdDisplayListener {
+	void adHidden(Ad ad);
+
+	void adDisplayed(Ad ad);
+
+	void adClicked(Ad ad);
+
+	void adNotDisplayed(Ad ad);
+}
