@@ -48,14 +48,14 @@ public class Start {
 			offline();
 		}
 		launcher();
+		show();
 		for (String tap : System.getProperty("taps", "").split(",")) {
-			show();
 			if (!tap.isEmpty()) {
 				System.out.println("> tap " + tap);
 				tap(tap);
+				show();
 			}
 		}
-		show();
 		server.stop(0);
 	}
 
