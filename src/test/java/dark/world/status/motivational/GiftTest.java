@@ -15,7 +15,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import adserver.GiftServer;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -34,8 +33,7 @@ public class GiftTest {
 	HttpServer server;
 
 	GridView gifts(File folder) throws Exception {
-		server = GiftServer.start(0, folder);
-		Jon.AD_GIFT = "http://127.0.0.1:" + server.getAddress().getPort() + "/gift";
+		server = Start.serve(folder);
 		Start.launcher();
 		Start.tap("English");
 		Start.tap("Gift");

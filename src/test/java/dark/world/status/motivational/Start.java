@@ -42,8 +42,7 @@ public class Start {
 
 	@Test
 	public void start() throws Exception {
-		HttpServer server = GiftServer.start(0, new File("stubs/adserver"));
-		Jon.AD_GIFT = "http://127.0.0.1:" + server.getAddress().getPort() + "/gift";
+		HttpServer server = serve(new File("stubs/adserver"));
 		if (Boolean.getBoolean("offline")) {
 			offline();
 		}
@@ -57,6 +56,13 @@ public class Start {
 			}
 		}
 		server.stop(0);
+	}
+
+	// Runs the stand-in ad server on a free loopback port and points Jon.AD_GIFT at it.
+	static HttpServer serve(File folder) throws Exception {
+		HttpServer server = GiftServer.start(0, folder);
+		Jon.AD_GIFT = "http://127.0.0.1:" + server.getAddress().getPort() + "/gift";
+		return server;
 	}
 
 	static void offline() {
