@@ -132,7 +132,7 @@ public class Tab1 extends Activity{
 
           		do {
 
-          			int id = c.getInt(c.getColumnIndex("name"));                    
+          			int id = c.getInt(c.getColumnIndex("_id"));                    
 
           			strName = c.getString(c.getColumnIndex("name"));  
           			System.out.println(id);
@@ -147,6 +147,7 @@ public class Tab1 extends Activity{
 
           		} while (c.moveToNext());
           	}
+          	c.close();
             }else if(Jon.language.matches("english")){
 
             	Cursor c = myDB.rawQuery("select * from motivational_status", null);
@@ -156,7 +157,7 @@ public class Tab1 extends Activity{
               		c.moveToFirst();
 
               		do {
-              			int id = c.getInt(c.getColumnIndex("name"));                    
+              			int id = c.getInt(c.getColumnIndex("_id"));                    
               			strName = c.getString(c.getColumnIndex("name"));  
 
               			First_array d = new First_array();
@@ -167,6 +168,7 @@ public class Tab1 extends Activity{
 
               		} while (c.moveToNext());
               	}
+              	c.close();
                
             }
 
@@ -176,6 +178,7 @@ public class Tab1 extends Activity{
 			First_array.setArr(arrlist);
 
 			listView.setAdapter(adapter);
+			myDB.close();
 
 		} catch (SQLException sqle) {
 

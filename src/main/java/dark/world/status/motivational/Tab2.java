@@ -64,7 +64,7 @@ public class Tab2 extends Activity implements OnItemClickListener {
 		} else {
 			Toast.makeText(getApplicationContext(),
 					"Please Check Internet Connection..!!",
-					4).show();
+					Toast.LENGTH_LONG).show();
 		}
 
 	}
