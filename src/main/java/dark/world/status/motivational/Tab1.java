@@ -40,7 +40,7 @@ public class Tab1 extends Activity{
 		startAppAd.showAd();
 		startAppAd.loadAd();
 
-		listView = (ListView) findViewById(R.id.listView1);
+		listView = findViewById(R.id.listView1);
 		fill_category();
 
 		listView.setOnItemClickListener(new OnItemClickListener(){

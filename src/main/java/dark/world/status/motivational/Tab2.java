@@ -55,7 +55,7 @@ public class Tab2 extends Activity implements OnItemClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tab2);
 
-		giftgrid = (GridView) findViewById(R.id.giftgride);
+		giftgrid = findViewById(R.id.giftgride);
 
 		giftgrid.setOnItemClickListener(this);
 
@@ -172,8 +172,8 @@ public class Tab2 extends Activity implements OnItemClickListener {
 			{
 				vi = inflater.inflate(R.layout.raw_gift, null);
 				RecordHolder = new ViewHolder();
-				RecordHolder.app_img = (ImageView) vi.findViewById(R.id.appicon);
-				RecordHolder.app_name = (TextView) vi.findViewById(R.id.app_name);
+				RecordHolder.app_img = vi.findViewById(R.id.appicon);
+				RecordHolder.app_name = vi.findViewById(R.id.app_name);
 				Animation pulse = AnimationUtils.loadAnimation(vi.getContext(), R.anim.pulse);
 				RecordHolder.app_img.startAnimation(pulse);
 				pulse.setRepeatCount(Animation.INFINITE);
