@@ -97,9 +97,8 @@ public class Tab1 extends Activity{
 				(ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-		boolean isConnected = activeNetwork != null &&
+		return activeNetwork != null &&
 				activeNetwork.isConnected();
-		return isConnected;
 
 	}
 

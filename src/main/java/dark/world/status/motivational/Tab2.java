@@ -78,9 +78,8 @@ public class Tab2 extends Activity implements OnItemClickListener {
 
 	public void getAdData(){
 		ArrayList<AdData> arrAd = new ArrayList<Tab2.AdData>();
-		String json_url = Jon.AD_GIFT;
 		HttpClient httpclient = new DefaultHttpClient();
-		HttpPost httppost = new HttpPost(json_url);
+		HttpPost httppost = new HttpPost(Jon.AD_GIFT);
 		try {
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(3);
 			nameValuePairs.add(new BasicNameValuePair("pid",getApplicationContext().getPackageName()));
@@ -91,8 +90,7 @@ public class Tab2 extends Activity implements OnItemClickListener {
 
 
 			JSONObject jsonObject = new JSONObject(result);
-			int Success_value = jsonObject.getInt("success");
-			if(Success_value==1){
+			if(jsonObject.getInt("success")==1){
 				JSONArray jsonArray = jsonObject.getJSONArray("app_list");
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject arrObj = jsonArray.getJSONObject(i);
