@@ -130,7 +130,7 @@ public class Tab2 extends Activity implements OnItemClickListener {
 
 	public static class GridAdAdapter extends BaseAdapter{
 
-		Context activity;
+		Context context;
 		ArrayList<AdData> adData = AdData.getArrAdData();
 		ScaleAnimation anim;
 
@@ -138,9 +138,9 @@ public class Tab2 extends Activity implements OnItemClickListener {
 
 		public GridAdAdapter(Context applicationContext)
 		{
-			this.activity = applicationContext; 
+			this.context = applicationContext; 
 			this.inflater = (LayoutInflater)
-					activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+					context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		}
 
 		@Override
@@ -184,7 +184,7 @@ public class Tab2 extends Activity implements OnItemClickListener {
 				RecordHolder = (ViewHolder) vi.getTag();
 
 			}
-			Picasso.with(activity).load(adData.get(position).getApp_icon()).into(RecordHolder.app_img);
+			Picasso.with(context).load(adData.get(position).getApp_icon()).into(RecordHolder.app_img);
 			RecordHolder.app_name.setText(adData.get(position).getApp_name());
 
 			return vi;
